@@ -1,0 +1,22 @@
+package com.briterio.base.view
+
+import android.view.MenuItem
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.briterio.calendar.R
+
+open class CoreFragment(@LayoutRes layout: Int) : Fragment(layout)
+{
+    private var searchContext: String? = null
+
+    fun setSearchContext(context: String)
+    { searchContext = context }
+
+    /** The search item opens the search for this fragment's search context in its place. */
+    open fun onMenuItemClick(item: MenuItem): Boolean
+    {
+        if (item.itemId != R.id.search) return false
+        parentFragmentManager.beginTransaction().replace(id, SearchFragment.forContext(searchContext)).addToBackStack(null).commit()
+        return true
+    }
+}
