@@ -1,17 +1,15 @@
-# Unpacks every AAR that Maven resolved (given as arguments), links the app's and their resources with
-# aapt into target/app.ap_ (read by Robolectric) and compiles the R classes into target/classes.
+# Unpacks the AARs that Maven resolved (the arguments), links their resources and the app's with aapt into
+# target/app.ap_ for Robolectric, and compiles the R classes into target/classes.
 set -e
 mkdir -p target/classes target/gen target/aar
-S= P=
 for a; do
-  d=target/aar/$(basename "$a" .aar)
-  unzip -qo "$a" -d "$d"
-  unzip -qo "$d/classes.jar" -d target/classes
-  [ -d "$d/res" ] || continue
-  find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
-  S="$S -S $d/res"
-  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
+  d=target/aar/$(basename $a .aar)
+  unzip -qo $a -d $d
+  unzip -qo $d/classes.jar -d target/classes
+  [ -d $d/res ] || continue
+  find $d/res -path '*values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
+  S="$S -S $d/res" P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
 aapt p -fm --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
-  -I /usr/share/android-framework-res/framework-res.apk -J target/gen --extra-packages "${P#:}" -F target/app.ap_
+  -I /usr/share/android-framework-res/framework-res.apk -J target/gen --extra-packages ${P#:} -F target/app.ap_
 javac -nowarn -d target/classes $(find target/gen -name '*.java')

@@ -13,30 +13,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Starts the app as a phone's launcher would, saves its screen to target/screen.png and prints the texts it shows. */
+/** Starts the app as a phone's launcher would, saves its screen to target/screen.png and prints its texts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        val screen = activity.window.decorView
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        printTexts(screen)
+        print(screen)
     }
 
-    private fun printTexts(view: View) {
-        if (view is TextView && view.isShown && view.text.isNotEmpty()) println(view.text)
-        if (view is ViewGroup) view.children.forEach { printTexts(it) }
+    private fun print(view: View) {
+        if (view is TextView && view.isShown) println(view.text)
+        if (view is ViewGroup) view.children.forEach { print(it) }
     }
 }

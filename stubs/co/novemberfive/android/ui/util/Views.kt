@@ -1,4 +1,4 @@
-// Stand-in for the outside co.novemberfive UI helpers that the calendar calls; each hands on to androidx core-ktx.
+// Stand-in for the outside co.novemberfive view helpers; each hands on to androidx core-ktx.
 package co.novemberfive.android.ui.util
 
 import android.view.View
@@ -13,4 +13,4 @@ fun View.setMargin(left: Int? = null, top: Int? = null, right: Int? = null, bott
         updateMargins(left ?: leftMargin, top ?: topMargin, right ?: rightMargin, bottom ?: bottomMargin)
     }
 
-val ViewGroup.children: Sequence<View> get() = coreChildren
+val ViewGroup.children get() = coreChildren

@@ -12,7 +12,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.briterio.edition.model.Edition
 
-/** A text field over the edition's artists, narrowed as the user types. */
+/** A text field over the edition's artists, which it narrows as the user types. */
 class SearchFragment : Fragment()
 { companion object
     {
@@ -23,10 +23,9 @@ class SearchFragment : Fragment()
         val artists = Edition.get(context).acts.map { it.artist }.distinct().sorted()
         val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, artists.toMutableList())
         orientation = LinearLayout.VERTICAL
-        setBackgroundColor(0xFFFFFFFF.toInt())
         addView(EditText(context).apply {
             hint = requireArguments().getString("context")
-            doAfterTextChanged { text -> adapter.clear(); adapter.addAll(artists.filter { it.contains(text ?: "", true) }) }
+            doAfterTextChanged { text -> adapter.clear(); adapter.addAll(artists.filter { it.contains(text!!, true) }) }
         })
         addView(ListView(context).apply { this.adapter = adapter })
     }

@@ -8,22 +8,26 @@ import com.briterio.base.view.SponsorBannerView
 import com.briterio.base.view.TutorialView
 import com.briterio.calendar.R
 
-/** Written by hand in the shape of a generated view binding for calendar_fragment_lineup. */
-class CalendarFragmentLineupBinding private constructor(
-    val toolbar: Toolbar,
-    val txtToolbarTitle: TextView,
-    val dayselector: EditionDateSpinner,
-    val sponsorBannerView: SponsorBannerView,
-    val tutorialView: TutorialView
-) {
+// Written by hand in the shape of generated view bindings.
+
+class CalendarFragmentLineupBinding private constructor(view: View) {
+    val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+    val txtToolbarTitle: TextView = view.findViewById(R.id.txt_toolbar_title)
+    val dayselector: EditionDateSpinner = view.findViewById(R.id.dayselector)
+    val sponsorBannerView: SponsorBannerView = view.findViewById(R.id.sponsor_banner_view)
+    val tutorialView: TutorialView = view.findViewById(R.id.tutorial_view)
+
     companion object {
-        @JvmStatic
-        fun bind(view: View) = CalendarFragmentLineupBinding(
-            view.findViewById(R.id.toolbar),
-            view.findViewById(R.id.txt_toolbar_title),
-            view.findViewById(R.id.dayselector),
-            view.findViewById(R.id.sponsor_banner_view),
-            view.findViewById(R.id.tutorial_view)
-        )
+        fun bind(view: View) = CalendarFragmentLineupBinding(view)
+    }
+}
+
+class CalendarFilterItemViewBinding private constructor(view: View) {
+    val txtHeader: TextView = view.findViewById(R.id.txt_header)
+    val txtTitle: TextView = view.findViewById(R.id.txt_title)
+    val txtFooter: TextView = view.findViewById(R.id.txt_footer)
+
+    companion object {
+        fun bind(view: View) = CalendarFilterItemViewBinding(view)
     }
 }

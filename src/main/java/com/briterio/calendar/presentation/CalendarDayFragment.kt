@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import com.briterio.edition.model.Edition
 import com.briterio.edition.model.database.entity.EditionDate
 
-/** One day's lineup. */
 class CalendarDayFragment : Fragment()
 { companion object
     {

@@ -1,17 +1,30 @@
 package com.briterio.calendar.view
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.view.View
-import androidx.annotation.LayoutRes
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.briterio.calendar.data.CalendarFilterItem
+import com.briterio.calendar.databinding.CalendarFilterItemViewBinding
+
+class CalendarFilterItemView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    val binding by lazy { CalendarFilterItemViewBinding.bind(this) }
+}
+
+/** Brings its target to the centre, where the LinearSnapHelper snaps. */
+class CalendarFilterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
+    override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int) =
+        (boxStart + boxEnd - viewStart - viewEnd) / 2
+}
 
 class CalendarFilterAdapter(
     private val filterView: CalendarFilterView,
     private val context: Context,
-    @LayoutRes private val layout: Int,
+    private val layout: Int,
     private val items: List<CalendarFilterItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,7 +42,7 @@ class CalendarFilterAdapter(
         view.binding.txtFooter.text = items[position].footer
         view.setOnClickListener { itemClickListener?.invoke(it, holder.bindingAdapterPosition) }
 
-        // Once, when the first item is laid out: pad both ends so that the first and last items can reach the centre.
+        // Once an item is laid out, pad both ends so that the first and last items can reach the centre.
         if (filterView.isFetchingItemWidth) return
         filterView.isFetchingItemWidth = true
         view.post {

@@ -172,7 +172,6 @@ class CalendarFilterView @JvmOverloads constructor(
         bundle?.getInt("paddingStart")?.let { setPadding(it, paddingTop, paddingRight, paddingBottom) }
         bundle?.getInt("paddingEnd")?.let { setPadding(paddingLeft, paddingTop, it, paddingBottom) }
 
-        // A saved 0 is treated like -1, so the first item's selection is not restored.
-        if (savedSelectedPosition != null && savedSelectedPosition > 0) oldSelectedPosition = savedSelectedPosition
+        if (savedSelectedPosition != null && savedSelectedPosition != -1) oldSelectedPosition = savedSelectedPosition
     }
 }

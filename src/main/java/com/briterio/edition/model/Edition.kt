@@ -12,21 +12,18 @@ class Edition private constructor(val dates: List<EditionDate>, val acts: List<E
     {
         private var edition: Edition? = null
 
-        fun get(context: Context): Edition = edition ?: load(context).also { edition = it }
+        fun get(context: Context) = edition ?: read(JSONArray(context.resources.openRawResource(R.raw.edition).reader().readText())).also { edition = it }
 
-        private fun load(context: Context): Edition
+        private fun read(days: JSONArray): Edition
         {
-            val days = JSONArray(context.resources.openRawResource(R.raw.edition).reader().readText())
             val dates = ArrayList<EditionDate>()
             val acts = ArrayList<EditionAct>()
-            for (i in 0 until days.length())
-            {
-                val day = days.getJSONObject(i)
-                val id = day.getInt("id")
-                dates.add(EditionDate(id, day.getString("name"), day.getLong("startMillis")))
-                val dayActs = day.getJSONArray("acts")
-                for (j in 0 until dayActs.length())
-                { dayActs.getJSONObject(j).run { acts.add(EditionAct(id, getString("artist"), getString("stage"), getString("time"))) } }
+            for (i in 0 until days.length()) days.getJSONObject(i).run {
+                dates.add(EditionDate(getInt("id"), getString("name"), getLong("startMillis")))
+                val dayActs = getJSONArray("acts")
+                for (j in 0 until dayActs.length()) dayActs.getJSONObject(j).let {
+                    acts.add(EditionAct(getInt("id"), it.getString("artist"), it.getString("stage"), it.getString("time")))
+                }
             }
             return Edition(dates, acts)
         }
