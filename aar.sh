@@ -1,9 +1,8 @@
-# Unpacks the AARs that Maven resolved (the arguments), links their resources and the app's with aapt into
-# target/app.ap_ for Robolectric, and compiles the R classes into target/classes.
+# Unpacks the AARs (arguments), links their resources and the app's with aapt and compiles R.
 set -e
-mkdir -p target/classes target/gen target/aar
+mkdir -p target/gen target/aar
 for a; do
-  d=target/aar/$(basename $a .aar)
+  d=target/aar/${a##*/}
   unzip -qo $a -d $d
   unzip -qo $d/classes.jar -d target/classes
   [ -d $d/res ] || continue
@@ -12,4 +11,4 @@ for a; do
 done
 aapt p -fm --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J target/gen --extra-packages ${P#:} -F target/app.ap_
-javac -nowarn -d target/classes $(find target/gen -name '*.java')
+javac -d target/classes $(find target/gen -name '*.java')

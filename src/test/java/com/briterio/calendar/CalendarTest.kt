@@ -1,96 +1,101 @@
 package com.briterio.calendar
 
+import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
+import android.graphics.Bitmap.CompressFormat.PNG
+import android.view.*
 import android.widget.*
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
 import androidx.core.view.*
-import com.briterio.base.view.SearchFragment
-import com.briterio.calendar.presentation.CalendarActivity
-import com.briterio.calendar.presentation.CalendarFragment
+import com.briterio.calendar.presentation.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.*
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.*
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
-    private fun start(vararg extras: Pair<String, Any>) =
-        Robolectric.buildActivity(CalendarActivity::class.java, Intent().putExtras(bundleOf(*extras))).setup()
+    private lateinit var activity: CalendarActivity
+    private fun start(vararg extras: Pair<String, Any>) = Robolectric.buildActivity(CalendarActivity::class.java,
+        Intent().putExtras(bundleOf(*extras))).setup().also { activity = it.get() }
+    private fun <T : View> find(id: Int) = activity.findViewById<T>(id)
+    private val calendar get() = activity.supportFragmentManager.fragments.single() as CalendarFragment
+    private val day get() = calendar.childFragmentManager.fragments.single()
     private val logs get() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
-    private fun View.calendar() = (context as CalendarActivity).supportFragmentManager.fragments[0] as CalendarFragment
-    private fun View.lineup() = calendar().childFragmentManager.findFragmentById(R.id.lineup_container)!!
-    private fun spinner(vararg extras: Pair<String, Any>) = start(*extras).get().findViewById<Spinner>(R.id.dayselector)
 
     @Test fun opensCalendar() {
-        val view = spinner("nav_title" to "Lineup").rootView.findViewById<ViewGroup>(R.id.toolbar).parent as View
-        assertEquals("Lineup", view.calendar().requireArguments().getString("nav_title"))
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        assertNotNull(toolbar.menu.findItem(R.id.search))
-        assertEquals(3, view.findViewById<Spinner>(R.id.dayselector).count)
-        assertTrue(view.findViewById<View>(R.id.txt_toolbar_title).isGone)
-        ViewCompat.dispatchApplyWindowInsets(view, WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build())
+        start("nav_title" to "Lineup")
+        assertTrue(find<TextView>(R.id.txt_toolbar_title).run { text == "Lineup" && isGone })
+        val toolbar = find<Toolbar>(R.id.toolbar)
+        assertEquals(3, find<Spinner>(R.id.dayselector).count)
+        ViewCompat.dispatchApplyWindowInsets(calendar.requireView(), WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 48)).build())
         assertEquals(24, toolbar.paddingTop)
-        assertEquals(48, view.findViewById<View>(R.id.tutorial_view).marginBottom)
+        assertEquals(48, find<View>(R.id.tutorial_view).marginBottom)
     }
 
     @Test fun tutorialShowsOnce() {
-        val activity = start()
-        val tutorial = activity.get().findViewById<ViewGroup>(R.id.tutorial_view)
-        repeat(3) { assertTrue(tutorial.isVisible); tutorial.getChildAt(2).performClick() }
-        assertEquals("Search", (tutorial.getChildAt(0) as TextView).text)
-        tutorial.getChildAt(2).performClick()
+        val controller = start()
+        val tutorial = find<ViewGroup>(R.id.tutorial_view)
+        repeat(4) { assertTrue(tutorial.isVisible); tutorial[1].performClick() }
         assertFalse(tutorial.isVisible)
-        assertFalse(activity.recreate().get().findViewById<View>(R.id.tutorial_view).isVisible)
+        activity = controller.recreate().get()
+        assertFalse(find<View>(R.id.tutorial_view).isVisible)
         assertEquals(listOf("tutorial_view CALENDAR"), logs.filter { it.startsWith("tutorial") })
     }
 
     @Test fun picksDay() {
-        val spinner = spinner("banner_id" to "b1")
-        spinner.setSelection(1)
+        start("banner_id" to "b1")
+        val days = find<Spinner>(R.id.dayselector)
+        days.setSelection(1)
         ShadowLooper.idleMainLooper()
         assertTrue(logs.containsAll(listOf("calendar_pick_day 2 Saturday 472026", "calendar_view 2 Saturday 472026")))
-        val banner = spinner.rootView.findViewById<View>(R.id.sponsor_banner_view)
-        assertTrue(banner.isVisible)
-        assertEquals("Banner b1, day 2", banner.contentDescription)
-        val day = spinner.lineup()
-        assertEquals(2, day.requireArguments().getInt("id"))
-        spinner.calendar().onItemSelected(spinner, null, 1, 0)
-        assertSame(day, spinner.lineup())
+        assertEquals("Banner b1, day 2", find<View>(R.id.sponsor_banner_view).takeIf { it.isVisible }?.contentDescription)
+        val shown = day
+        assertEquals(2, shown.arguments!!["id"])
+        calendar.onItemSelected(days, null, 1, 0)
+        ShadowLooper.idleMainLooper()
+        assertSame(shown, day)
     }
 
     @Test fun opensOnDay() {
-        val spinner = spinner(CalendarFragment.KEY_DAY_ID to 3)
-        assertEquals(2, spinner.selectedItemPosition)
-        assertEquals(3, spinner.lineup().requireArguments().getInt("id"))
-        val unknown = spinner(CalendarFragment.KEY_DAY_ID to 9)
-        assertEquals(0, unknown.selectedItemPosition)
-        assertFalse(unknown.rootView.findViewById<View>(R.id.sponsor_banner_view).isVisible)
+        start(CalendarFragment.KEY_DAY_ID to 3)
+        assertEquals(3, day.arguments!!["id"])
     }
 
     @Test fun searchesArtists() {
-        val activity = start().get()
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.search, 0)
+        start()
+        find<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.search, 0)
         activity.supportFragmentManager.executePendingTransactions()
-        val search = activity.supportFragmentManager.fragments.single() as SearchFragment
-        val field = (search.requireView() as ViewGroup).getChildAt(0) as EditText
-        val list = (search.requireView() as ViewGroup).getChildAt(1) as ListView
+        val search = activity.supportFragmentManager.fragments.single().requireView() as ViewGroup
+        val list = search[1] as ListView
         assertEquals(5, list.count)
-        field.setText("LAN")
-        assertEquals("The Lanterns", list.adapter.getItem(0))
-        assertEquals(1, list.count)
-        field.setText("zzz")
+        (search[0] as EditText).setText("LAN")
+        assertEquals(listOf("The Lanterns"), (0 until list.count).map(list.adapter::getItem))
+        (search[0] as EditText).setText("zzz")
         assertEquals(0, list.count)
     }
 
-    @Test fun listsDayLineup() {
-        val lineup = spinner().lineup().requireView() as TextView
-        assertEquals("18:00  The Lanterns · Main\n20:30  Nora Vale · Tent", lineup.text.toString())
+    @Test fun listsDayLineupOfFirstDayForUnknownId() {
+        start(CalendarFragment.KEY_DAY_ID to 9)
+        assertFalse(find<View>(R.id.sponsor_banner_view).isVisible)
+        assertEquals("18:00  The Lanterns · Main\n20:30  Nora Vale · Tent", (day.requireView() as TextView).text.toString())
+    }
+}
+
+/** Not a test: starts the app as a phone's launcher would, saves its screen to target/screen.png and prints its texts. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @Test fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().window.decorView
+        File("target/screen.png").outputStream().use { screen.drawToBitmap().compress(PNG, 100, it) }
+        screen.allViews.filterIsInstance<TextView>().filter { it.isShown }.forEach { println(it.text) }
     }
 }

@@ -7,10 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMargins
 import androidx.core.view.children as coreChildren
 
-/** Sets the given margins and keeps the others. */
 fun View.setMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
-    updateLayoutParams<ViewGroup.MarginLayoutParams> {
-        updateMargins(left ?: leftMargin, top ?: topMargin, right ?: rightMargin, bottom ?: bottomMargin)
-    }
+    updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMargins(left ?: leftMargin, top ?: topMargin, right ?: rightMargin, bottom ?: bottomMargin) }
 
 val ViewGroup.children get() = coreChildren

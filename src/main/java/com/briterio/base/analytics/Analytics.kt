@@ -3,9 +3,7 @@ package com.briterio.base.analytics
 import android.util.Log
 
 object Analytics
-{
-    fun getAnalytics() = BriterioAnalytics
-}
+{ fun getAnalytics() = BriterioAnalytics }
 
 /** Stand-in for the analytics service, which is not here: each event is logged under the tag "Analytics". */
 object BriterioAnalytics

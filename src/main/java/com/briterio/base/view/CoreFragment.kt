@@ -2,6 +2,7 @@ package com.briterio.base.view
 
 import android.view.MenuItem
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.briterio.calendar.R
 
@@ -12,11 +13,10 @@ open class CoreFragment(@LayoutRes layout: Int) : Fragment(layout)
     fun setSearchContext(context: String)
     { searchContext = context }
 
-    /** The search item opens the search for this fragment's search context in its place. */
     open fun onMenuItemClick(item: MenuItem): Boolean
     {
         if (item.itemId != R.id.search) return false
-        parentFragmentManager.beginTransaction().replace(id, SearchFragment.forContext(searchContext)).addToBackStack(null).commit()
+        parentFragmentManager.beginTransaction().replace(id, SearchFragment::class.java, bundleOf("context" to searchContext)).addToBackStack(null).commit()
         return true
     }
 }

@@ -8,14 +8,11 @@ import com.briterio.edition.model.Edition
 import com.briterio.edition.model.database.entity.EditionDate
 
 class EditionDateEntry(val date: EditionDate)
-{
-    override fun toString() = date.name ?: ""
-}
+{ override fun toString() = date.name ?: "" }
 
-/** Shows the edition's dates. */
 class EditionDateSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinner(context, attrs)
 {
-    val entries = Edition.get(context).dates.map { EditionDateEntry(it) }
+    val entries = Edition.get(context).dates.map(::EditionDateEntry)
 
     init
     { adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, entries) }

@@ -12,13 +12,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.briterio.edition.model.Edition
 
-/** A text field over the edition's artists, which it narrows as the user types. */
 class SearchFragment : Fragment()
-{ companion object
-    {
-        fun forContext(searchContext: String?) = SearchFragment().apply { arguments = bundleOf("context" to searchContext) }
-    }
-
+{
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(context).apply {
         val artists = Edition.get(context).acts.map { it.artist }.distinct().sorted()
         val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, artists.toMutableList())

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 
-/** Banners come from an ad service, which is not here: the layout's placeholder image stands in. */
+/** Stand-in: banners come from an ad service, which is not here; the layout shows a placeholder. */
 class SponsorBannerView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
 {
     fun bind(bannerId: String?, dateId: Int)

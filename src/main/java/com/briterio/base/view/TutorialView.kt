@@ -9,28 +9,24 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.briterio.calendar.R
 
-/** Shows its pages one after another, until they have been gone through once for a key. */
 class TutorialView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)
 {
-    private val title = TextView(context).also { addView(it) }
-    private val body = TextView(context).also { addView(it) }
+    private val text = TextView(context).also { addView(it) }
     private val button = Button(context).also { addView(it) }
 
     fun showTutorialIfNecessary(key: String, vararg pages: Pair<CharSequence?, CharSequence?>)
     {
         val seen = context.getSharedPreferences("tutorials", 0)
         isVisible = !seen.getBoolean(key, false)
-        var page = 0
-        fun show()
-        {
-            title.text = pages[page].first
-            body.text = pages[page].second
-            button.setText(if (page < pages.lastIndex) R.string.tutorial_next else R.string.tutorial_done)
-        }
-        show()
+        var page = -1
         button.setOnClickListener {
-            if (++page < pages.size) show()
+            if (++page < pages.size)
+            {
+                text.text = "${pages[page].first}\n${pages[page].second}"
+                button.setText(if (page < pages.lastIndex) R.string.tutorial_next else R.string.tutorial_done)
+            }
             else { isVisible = false; seen.edit().putBoolean(key, true).apply() }
         }
+        if (isVisible) button.performClick()
     }
 }

@@ -10,24 +10,20 @@ import com.briterio.calendar.R
 
 // Written by hand in the shape of generated view bindings.
 
-class CalendarFragmentLineupBinding private constructor(view: View) {
+class CalendarFragmentLineupBinding(view: View) {
     val toolbar: Toolbar = view.findViewById(R.id.toolbar)
     val txtToolbarTitle: TextView = view.findViewById(R.id.txt_toolbar_title)
     val dayselector: EditionDateSpinner = view.findViewById(R.id.dayselector)
     val sponsorBannerView: SponsorBannerView = view.findViewById(R.id.sponsor_banner_view)
     val tutorialView: TutorialView = view.findViewById(R.id.tutorial_view)
 
-    companion object {
-        fun bind(view: View) = CalendarFragmentLineupBinding(view)
-    }
+    companion object { fun bind(view: View) = CalendarFragmentLineupBinding(view) }
 }
 
-class CalendarFilterItemViewBinding private constructor(view: View) {
+class CalendarFilterItemViewBinding(view: View) {
     val txtHeader: TextView = view.findViewById(R.id.txt_header)
     val txtTitle: TextView = view.findViewById(R.id.txt_title)
     val txtFooter: TextView = view.findViewById(R.id.txt_footer)
 
-    companion object {
-        fun bind(view: View) = CalendarFilterItemViewBinding(view)
-    }
+    companion object { fun bind(view: View) = CalendarFilterItemViewBinding(view) }
 }

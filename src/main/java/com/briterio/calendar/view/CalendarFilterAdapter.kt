@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.briterio.calendar.data.CalendarFilterItem
@@ -15,7 +16,6 @@ class CalendarFilterItemView(context: Context, attrs: AttributeSet?) : LinearLay
     val binding by lazy { CalendarFilterItemViewBinding.bind(this) }
 }
 
-/** Brings its target to the centre, where the LinearSnapHelper snaps. */
 class CalendarFilterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int) =
         (boxStart + boxEnd - viewStart - viewEnd) / 2
@@ -23,7 +23,7 @@ class CalendarFilterSmoothScroller(context: Context) : LinearSmoothScroller(cont
 
 class CalendarFilterAdapter(
     private val filterView: CalendarFilterView,
-    private val context: Context,
+    context: Context,
     private val layout: Int,
     private val items: List<CalendarFilterItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,22 +33,21 @@ class CalendarFilterAdapter(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {}
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView as CalendarFilterItemView
-        view.binding.txtHeader.text = items[position].header
-        view.binding.txtTitle.text = items[position].title
-        view.binding.txtFooter.text = items[position].footer
+        view.binding.run { items[position].let { txtHeader.text = it.header; txtTitle.text = it.title; txtFooter.text = it.footer } }
         view.setOnClickListener { itemClickListener?.invoke(it, holder.bindingAdapterPosition) }
 
-        // Once an item is laid out, pad both ends so that the first and last items can reach the centre.
+        // Once: pads both ends so that the first and last items can reach the centre.
         if (filterView.isFetchingItemWidth) return
         filterView.isFetchingItemWidth = true
         view.post {
             val padding = (filterView.width - view.width) / 2
             filterView.setPadding(padding, filterView.paddingTop, padding, filterView.paddingBottom)
-            filterView.post { filterView.updateScrollState(false) }
+            filterView.scrollToPosition(0)
+            filterView.doOnNextLayout { filterView.updateScrollState(false) }
         }
     }
 }

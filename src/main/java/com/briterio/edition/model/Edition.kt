@@ -5,27 +5,19 @@ import com.briterio.calendar.R
 import com.briterio.edition.model.database.entity.EditionAct
 import com.briterio.edition.model.database.entity.EditionDate
 import org.json.JSONArray
+import org.json.JSONObject
 
-/** The edition's days and acts, read once from res/raw/edition.json. */
-class Edition private constructor(val dates: List<EditionDate>, val acts: List<EditionAct>)
+/** Reads res/raw/edition.json once: dates [id, name, startMillis] and acts [date id, time, artist, stage]. */
+class Edition(val dates: List<EditionDate>, val acts: List<EditionAct>)
 { companion object
     {
         private var edition: Edition? = null
 
-        fun get(context: Context) = edition ?: read(JSONArray(context.resources.openRawResource(R.raw.edition).reader().readText())).also { edition = it }
+        fun get(context: Context) = edition ?: JSONObject(context.resources.openRawResource(R.raw.edition).reader().readText()).run {
+            Edition(rows("dates") { EditionDate(getInt(0), getString(1), getLong(2)) },
+                rows("acts") { EditionAct(getInt(0), getString(2), getString(3), getString(1)) })
+        }.also { edition = it }
 
-        private fun read(days: JSONArray): Edition
-        {
-            val dates = ArrayList<EditionDate>()
-            val acts = ArrayList<EditionAct>()
-            for (i in 0 until days.length()) days.getJSONObject(i).run {
-                dates.add(EditionDate(getInt("id"), getString("name"), getLong("startMillis")))
-                val dayActs = getJSONArray("acts")
-                for (j in 0 until dayActs.length()) dayActs.getJSONObject(j).let {
-                    acts.add(EditionAct(getInt("id"), it.getString("artist"), it.getString("stage"), it.getString("time")))
-                }
-            }
-            return Edition(dates, acts)
-        }
+        private fun <T> JSONObject.rows(name: String, row: JSONArray.() -> T) = getJSONArray(name).let { rows -> (0 until rows.length()).map { rows.getJSONArray(it).row() } }
     }
 }
