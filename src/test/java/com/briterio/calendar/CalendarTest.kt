@@ -87,7 +87,7 @@ class CalendarTest {
     }
 }
 
-/** Not a test: starts the app as a phone's launcher would, saves its screen to target/screen.png and prints its texts. */
+/** Starts the app as a phone's launcher would, saves its screen to target/screen.png and prints its texts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {

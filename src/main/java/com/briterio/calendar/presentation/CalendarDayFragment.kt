@@ -19,6 +19,5 @@ class CalendarDayFragment : Fragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(context).apply {
         val id = requireArguments().getInt("id")
         text = Edition.get(context).acts.filter { it.dateId == id }.joinToString("\n") { "${it.time}  ${it.artist} · ${it.stage}" }
-        setPadding(32, 32, 32, 32)
     }
 }
