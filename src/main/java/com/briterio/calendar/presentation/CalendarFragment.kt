@@ -92,8 +92,7 @@ class CalendarFragment : CoreFragment(R.layout.calendar_fragment_lineup), Adapte
         // The toolbar takes the top inset and the tutorial the bottom one, so neither sits under
         // the system bars.
         Insetter.setOnApplyInsetsListener(view, OnApplyInsetsListener { _, insets, _ ->
-            val toolbar = binding.toolbar
-            toolbar.updatePadding(top = insets.systemWindowInsetTop)
+            binding.toolbar.updatePadding(top = insets.systemWindowInsetTop)
             binding.tutorialView.setMargin(bottom = insets.systemWindowInsetBottom)
         })
         // Forces an insets pass so the listener runs for the current insets, not only on the next
