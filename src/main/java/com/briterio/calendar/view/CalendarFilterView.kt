@@ -32,9 +32,9 @@ class CalendarFilterView @JvmOverloads constructor(
     private var smoothScroller: CalendarFilterSmoothScroller
 
     /**
-     * -1 means nothing is selected. selectPosition ignores a position equal to this value.
+     * NO_POSITION means nothing is selected. selectPosition ignores a position equal to this value.
      */
-    internal var oldSelectedPosition = -1
+    internal var oldSelectedPosition = NO_POSITION
     internal var isFetchingItemWidth = false
 
     var onItemSelected: OnCalendarFilterItemSelectedListener? = null
@@ -94,7 +94,7 @@ class CalendarFilterView @JvmOverloads constructor(
             itemClickListener = { view, pos ->
                 selectPosition(pos, view, doScroll = true)
                 // So we can always scroll to the same position and still trigger on a click. Otherwise nothing happens as we don't scroll.
-                oldSelectedPosition = -1
+                oldSelectedPosition = NO_POSITION
                 smoothScrollToPosition(pos)
             }
         }
@@ -167,11 +167,11 @@ class CalendarFilterView @JvmOverloads constructor(
         // A state that is not a Bundle hands super a null state.
         super.onRestoreInstanceState(bundle?.getParcelable("super"))
 
-        val savedSelectedPosition = bundle?.getInt("selectedPos", -1)
+        val savedSelectedPosition = bundle?.getInt("selectedPos", NO_POSITION)
         isFetchingItemWidth = bundle?.getBoolean("isFetchingItemWidth") ?: false
         bundle?.getInt("paddingStart")?.let { setPadding(it, paddingTop, paddingRight, paddingBottom) }
         bundle?.getInt("paddingEnd")?.let { setPadding(paddingLeft, paddingTop, it, paddingBottom) }
 
-        if (savedSelectedPosition != null && savedSelectedPosition != -1) oldSelectedPosition = savedSelectedPosition
+        if (savedSelectedPosition != null && savedSelectedPosition != NO_POSITION) oldSelectedPosition = savedSelectedPosition
     }
 }
