@@ -16,7 +16,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     fun showTutorialIfNecessary(key: String, vararg pages: Pair<CharSequence?, CharSequence?>)
     {
-        val seen = context.getSharedPreferences("tutorials", 0)
+        val seen = context.getSharedPreferences("tutorials", Context.MODE_PRIVATE)
         isVisible = !seen.getBoolean(key, false)
         var page = -1
         button.setOnClickListener {
