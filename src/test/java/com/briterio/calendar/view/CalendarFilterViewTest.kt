@@ -3,7 +3,7 @@ package com.briterio.calendar.view
 import android.app.Activity
 import android.os.Parcelable
 import android.util.SparseArray
-import android.view.MotionEvent
+import android.view.MotionEvent.*
 import androidx.core.view.children
 import com.briterio.calendar.data.CalendarFilterItem
 import org.junit.Assert.*
@@ -39,7 +39,7 @@ class CalendarFilterViewTest {
     }
 
     @Test fun dragSelectsSnappedItem() {
-        for (i in 0..20) view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, if (i == 0) 0 else if (i < 20) 2 else 1, 300f - i * 10, 9f, 0))
+        for (i in 0..20) view.dispatchTouchEvent(obtain(0, i * 10L, if (i == 0) ACTION_DOWN else if (i < 20) ACTION_MOVE else ACTION_UP, 300f - i * 10, 9f, 0))
         idleMainLooper(2, SECONDS)
         assertNotEquals(0, centred())
         assertEquals(items[centred()], selected.last().first)
